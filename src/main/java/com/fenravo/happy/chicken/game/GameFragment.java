@@ -42,7 +42,7 @@ public class GameFragment extends Fragment {
                 GameActivity activity = (GameActivity) getActivity();
                 if (activity != null) {
                     activity.getSupportFragmentManager().beginTransaction()
-                            .setCustomAnimations(R.anim.slide_right_in, R.anim.slide_right_out)
+                            .setCustomAnimations(com.happy.tezeni.chick.R.anim.slide_right_in, com.happy.tezeni.chick.R.anim.slide_right_out)
                             .add(R.id.root_view, new ShopFragment(), "shop")
                             .addToBackStack("shop")
                             .commitAllowingStateLoss();

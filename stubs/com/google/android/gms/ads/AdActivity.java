@@ -1,0 +1,8 @@
+// Stand-in for the ad or billing SDK's screen of this name: the premium helper's checks tell it
+// by class; it shows nothing.
+package com.google.android.gms.ads;
+
+import android.app.Activity;
+
+public class AdActivity extends Activity {
+}
