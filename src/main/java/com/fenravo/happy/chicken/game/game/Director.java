@@ -374,6 +374,7 @@ public class Director implements Runnable {
         }
         // The event above is consumed even when nothing is drawn.
         if (!isGameStart || !isSurfaceValid || isGamePause) { //直接中断,吃进事件
+            lastProcessFinished = true;
             return;
         }
         Canvas canvas = null;
@@ -406,8 +407,8 @@ public class Director implements Runnable {
                     e.printStackTrace();
                 }
             }
+            lastProcessFinished = true;
         }
-        lastProcessFinished = true;
     }
 
     /**
