@@ -1,15 +1,26 @@
 package com.fenravo.happy.chicken.game;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
+
+import com.fenravo.happy.chicken.game.game.ISprite;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.ConcurrentModificationException;
+import java.util.List;
+import java.util.Queue;
 
 /**
  * Starts the game as Android does (the manifest's Application, then the launcher intent) and
@@ -48,6 +59,51 @@ public class GameScreen {
 
     public Object director() {
         return field(view, "mGame");
+    }
+
+    /** Taps the start button and waits until the round has started. */
+    public void startRound() throws InterruptedException {
+        tap(display.width() / 2, display.height() / 2);
+        settle();
+    }
+
+    /** Waits until the game has handled every queued event and drawn a frame after that. */
+    public void settle() throws InterruptedException {
+        Queue<?> events = field(director(), "queueGameEvents");
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!events.isEmpty()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("the game handles no events");
+            display.awaitFrames(1);
+        }
+        display.awaitFrames(2);
+    }
+
+    /** The sprites in the game's set, read while the render thread may change it. */
+    public List<ISprite> sprites() {
+        Collection<ISprite> set = field(director(), "setSprites");
+        while (true) {
+            try {
+                return new ArrayList<>(set);
+            } catch (ConcurrentModificationException e) {
+                // the render thread changed the set: read again
+            }
+        }
+    }
+
+    public List<String> tags(boolean enabledOnly, String prefix) {
+        List<String> tags = new ArrayList<>();
+        for (ISprite sprite : sprites()) {
+            if ((!enabledOnly || sprite.isEnable()) && sprite.tag.startsWith(prefix)) tags.add(sprite.tag);
+        }
+        return tags;
+    }
+
+    /** Presses and releases the back key on the activity, as a device delivers it. */
+    public void back() {
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public void close() {

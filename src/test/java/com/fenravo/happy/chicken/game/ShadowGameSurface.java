@@ -49,6 +49,8 @@ public class ShadowGameSurface extends ShadowSurfaceView {
         private final ReentrantLock lock = new ReentrantLock();
         private final Bitmap bitmap;
         private int frames;
+        /** How many coming lockCanvas() calls give no canvas, as a device does while its surface is not ready. */
+        public volatile int framesToRefuse;
 
         Display() {
             DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
@@ -68,6 +70,14 @@ public class ShadowGameSurface extends ShadowSurfaceView {
             }
         }
 
+        public int width() {
+            return bitmap.getWidth();
+        }
+
+        public int height() {
+            return bitmap.getHeight();
+        }
+
         /** A copy of the last posted frame. */
         public Bitmap snapshot() {
             lock.lock();
@@ -80,6 +90,10 @@ public class ShadowGameSurface extends ShadowSurfaceView {
 
         @Override
         public Canvas lockCanvas() {
+            if (framesToRefuse > 0) {
+                framesToRefuse--;
+                return null;
+            }
             lock.lock();
             return new Canvas(bitmap);
         }
