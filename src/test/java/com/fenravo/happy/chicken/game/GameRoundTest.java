@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.fenravo.happy.chicken.game.game.ISprite;
 import com.fenravo.happy.chicken.game.game.MainCountDown;
-import com.fenravo.happy.chicken.game.game.model.EggModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameRoundTest {
@@ -48,16 +46,8 @@ public class GameRoundTest {
         return field(screen.director(), "spriteMainCountDown");
     }
 
-    private List<EggModel> eggs() {
-        return field(screen.director(), "mEggs");
-    }
-
     private int eggCounter() {
         return field(field(screen.director(), "spriteMainIconEgg"), "mEggNum");
-    }
-
-    private int coinCounter() {
-        return field(field(screen.director(), "spriteMainIconCoin"), "mCoin");
     }
 
     private boolean played(int sound) {
@@ -84,8 +74,8 @@ public class GameRoundTest {
 
         assertEquals(Arrays.asList("small_chicken"), screen.tags(true, "small_"));
         assertEquals(1, eggCounter());
-        assertEquals(1, eggs().size());
-        assertEquals(1, eggs().get(0).coin);
+        assertEquals(1, screen.eggs().size());
+        assertEquals(1, screen.eggs().get(0).coin);
         assertTrue(countDown().isStart);
         assertTrue(played(R.raw.down_egg));
 
@@ -116,9 +106,9 @@ public class GameRoundTest {
 
         ShadowLog.clear();
         dialog.findViewById(R.id.popup_btn_common).performClick();
-        assertEquals(2, coinCounter());
+        assertEquals(2, screen.coinCounter());
         assertEquals(0, eggCounter());
-        assertTrue(eggs().isEmpty());
+        assertTrue(screen.eggs().isEmpty());
         assertTrue(ShadowLog.getLogsForTag("PremiumHelper").stream()
                 .anyMatch(log -> log.msg.equals("showInterstitialAd(GameActivity, null)")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -141,7 +131,7 @@ public class GameRoundTest {
         screen.back();
         screen.settle();
         assertFalse(screen.view.isPlaying());
-        assertTrue(eggs().isEmpty());
+        assertTrue(screen.eggs().isEmpty());
         assertEquals(new ArrayList<String>(), screen.tags(false, "small_"));
         assertEquals(Arrays.asList("icon_start"), screen.tags(true, ""));
         assertFalse(countDown().isStart);

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.fenravo.happy.chicken.game.game.ISprite;
+import com.fenravo.happy.chicken.game.game.model.EggModel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -104,6 +105,14 @@ public class GameScreen {
         activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
         activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public List<EggModel> eggs() {
+        return field(director(), "mEggs");
+    }
+
+    public int coinCounter() {
+        return field(field(director(), "spriteMainIconCoin"), "mCoin");
     }
 
     public void close() {

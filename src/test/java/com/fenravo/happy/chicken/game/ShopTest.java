@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
@@ -75,14 +74,6 @@ public class ShopTest {
         return field(screen.director(), "spriteMainRole");
     }
 
-    private int coinCounter() {
-        return field(field(screen.director(), "spriteMainIconCoin"), "mCoin");
-    }
-
-    private List<?> eggs() {
-        return field(screen.director(), "mEggs");
-    }
-
     @Test
     public void buyingALockedBirdPaysUnlocksAndSwapsIt() throws Exception {
         playWithCoins(1000);
@@ -99,13 +90,13 @@ public class ShopTest {
         assertEquals("big_chicken_2", CommonPreference.getString(context, "current_role", null));
         assertTrue(shown(list, 1, R.id.item_checked));
         assertFalse(shown(list, 0, R.id.item_checked));
-        assertEquals(400, coinCounter());
+        assertEquals(400, screen.coinCounter());
 
         closeShop(list);
         assertTrue(role() instanceof BigChicken2);
         screen.tap(60, 300);
         screen.settle();
-        assertEquals(2, ((com.fenravo.happy.chicken.game.game.model.EggModel) eggs().get(0)).coin);
+        assertEquals(2, screen.eggs().get(0).coin);
     }
 
     @Test
@@ -165,7 +156,7 @@ public class ShopTest {
 
         screen = GameScreen.launch();
         assertTrue(role() instanceof BigChicken2);
-        assertEquals(400, coinCounter());
+        assertEquals(400, screen.coinCounter());
         screen.startRound();
         list = openShop();
         assertTrue(shown(list, 1, R.id.item_checked));
