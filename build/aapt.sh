@@ -3,11 +3,10 @@
 # under target/aar, puts their classes on the main or test class path, and compiles the resources
 # with Debian's aapt: R for the manifest package, every library package and the project's other
 # R packages, plus the resource APK that Robolectric loads.
-# Arguments: the target folder, framework-res.apk, the manifest package.
+# Arguments: the target folder, framework-res.apk.
 set -euo pipefail
 target=$1
 framework=$2
-app_package=$3
 base=$(cd "$(dirname "$0")/.." && pwd)
 # R packages of the project's own code besides the manifest package
 packages=(com.example.permission com.quaravia.base)
