@@ -23,7 +23,9 @@ public class GameActivity extends AppCompatActivity {
         }
         getWindow().setAttributes(params);
         setContentView(R.layout.activity_game);
-        getSupportFragmentManager().beginTransaction().add(R.id.root_view,new GameFragment(),"game").commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.root_view,new GameFragment(),"game").commitAllowingStateLoss();
+        }
 
     }
 

@@ -38,4 +38,11 @@ public class GameStartTest {
             }
         }
     }
+
+    @Test
+    public void recreatedActivityKeepsOneGame() throws Exception {
+        screen = GameScreen.launch();
+        screen.controller.recreate();
+        assertEquals(1, screen.controller.get().getSupportFragmentManager().getFragments().size());
+    }
 }

@@ -65,8 +65,9 @@ public class MainIconStart extends ISprite {
 
     @Override
     public boolean hitTest(int x, int y) {
-        return x > mPositionX && x < mPositionX + mWidth && y > mPositionY
-                && y < mPositionY + mHeight;
+        Rect bounds = mDrawable.getBounds();
+        return x > mPositionX && x < mPositionX + bounds.width() && y > mPositionY
+                && y < mPositionY + bounds.height();
     }
 
 }

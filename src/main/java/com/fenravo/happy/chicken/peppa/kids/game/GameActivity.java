@@ -40,9 +40,11 @@ public class GameActivity extends BaseActivity {
         getWindow().setAttributes(params);
         setContentView(R.layout.activity_game);
 
-        m6 ft = c().a();
-        ft.a(R.id.root_view, new GameFragment(), "game");
-        ft.a();
+        if (savedInstanceState == null) {
+            m6 ft = c().a();
+            ft.a(R.id.root_view, new GameFragment(), "game");
+            ft.a();
+        }
     }
 
 

@@ -210,9 +210,11 @@ public class Director implements Runnable {
     }
 
     public MainRoleSprite getMainRole() {
-        for (Sprite sprite : sprites) {
-            if (sprite instanceof MainRoleSprite) {
-                return (MainRoleSprite) sprite;
+        synchronized (sprites) {
+            for (Sprite sprite : sprites) {
+                if (sprite instanceof MainRoleSprite) {
+                    return (MainRoleSprite) sprite;
+                }
             }
         }
         return null;
@@ -302,9 +304,11 @@ public class Director implements Runnable {
      * the caller's assignment.
      */
     public <T extends Sprite> T findSprite(String id) {
-        for (Sprite sprite : sprites) {
-            if (sprite.id.equals(id)) {
-                return (T) sprite;
+        synchronized (sprites) {
+            for (Sprite sprite : sprites) {
+                if (sprite.id.equals(id)) {
+                    return (T) sprite;
+                }
             }
         }
         return null;
@@ -387,8 +391,10 @@ public class Director implements Runnable {
 
     public void startGame() {
         // Shows every sprite, then hides only the start icon.
-        for (Sprite sprite : sprites) {
-            sprite.visible = true;
+        synchronized (sprites) {
+            for (Sprite sprite : sprites) {
+                sprite.visible = true;
+            }
         }
         findSprite("icon_start").visible = false;
         n41.a().a(new GameEvents.StateEvent(2));
@@ -401,8 +407,10 @@ public class Director implements Runnable {
         // countdown, drop "small_" sprites, then state event 3.
         n41.a().a(new GameEvents.StateEvent(4, false));
         coins.clear();
-        for (Sprite sprite : sprites) {
-            sprite.visible = false;
+        synchronized (sprites) {
+            for (Sprite sprite : sprites) {
+                sprite.visible = false;
+            }
         }
         findSprite("icon_start").visible = true;
         // reset countdown sprite
