@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
@@ -133,13 +134,24 @@ public class PermissionGuideTest {
         Intent start = new Intent(app, PermissionListenService.class)
                 .putExtra("extra_permission", PermissionGuideDialog.KEY_NOTIFICATION_PERMISSION)
                 .putExtra("extra_intent", new Intent("pending.action"));
-        Robolectric.buildService(PermissionListenService.class, start).create().startCommand(0, 1);
+        ServiceController<PermissionListenService> controller =
+                Robolectric.buildService(PermissionListenService.class, start).create().startCommand(0, 1);
 
         assertNull(awaitStartedActivity(1000));
+        // a second request while the first still polls waits its turn
+        controller.withIntent(new Intent(app, PermissionListenService.class)
+                .putExtra("extra_permission", PermissionGuideDialog.KEY_ACCESSIBILITY_PERMISSION)
+                .putExtra("extra_intent", new Intent("second.action"))
+                .putExtra("extra_class", PermissionListenService.class)).startCommand(0, 2);
         grantNotifications(app.getPackageName());
         Intent started = awaitStartedActivity(3000);
         assertEquals("pending.action", started.getAction());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                app.getPackageName() + "/" + PermissionListenService.class.getName());
+        assertEquals("second.action", awaitStartedActivity(3000).getAction());
     }
 
     @Test

@@ -29,8 +29,13 @@ public class PermissionListenService extends IntentService {
 
     @Override
     public void onHandleIntent(Intent intent) {
-        // Reads the fields filled in onStartCommand, not the intent argument. An empty permission
-        // ends the work at once.
+        // The fields are filled here on the worker thread, one intent at a time, so a later start
+        // cannot change them while this one polls. An empty permission ends the work at once.
+        if (intent != null) {
+            permission = intent.getStringExtra(EXTRA_PENDING_PERMISSION);
+            pendingIntent = intent.getParcelableExtra(EXTRA_PENDING_INTENT);
+            serviceClass = (Class) intent.getSerializableExtra(EXTRA_OPEN_CLASS);
+        }
         LogBuilder.newBuilder("onHandleIntent: permission to listen:").append(permission).toString();
         if (TextUtils.isEmpty(permission)) return;
 
@@ -79,18 +84,4 @@ public class PermissionListenService extends IntentService {
         context.startService(intent);
     }
 
-
-    /**
-     * Copies the extras into fields before super queues the intent, so they are set before
-     * onHandleIntent runs.
-     */
-    @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null) {
-            permission = intent.getStringExtra(EXTRA_PENDING_PERMISSION);
-            pendingIntent = intent.getParcelableExtra(EXTRA_PENDING_INTENT);
-            serviceClass = (Class) intent.getSerializableExtra(EXTRA_OPEN_CLASS);
-        }
-        return super.onStartCommand(intent, flags, startId);
-    }
 }
