@@ -1,5 +1,6 @@
 // Stand-in for the ad SDK's native ad: nothing loads one here; a test makes one with its texts,
-// loaded or not. Registering views makes each of them answer a tap with a logged ad click.
+// loaded or not. Registering views makes each of them answer a tap with a logged ad click, until
+// the ad is unregistered.
 package com.facebook.ads;
 
 import android.util.Log;
@@ -12,6 +13,7 @@ public class NativeAd {
     private final String adBodyText;
     private final String adCallToAction;
     private final boolean adLoaded;
+    private List<View> registeredViews;
 
     public NativeAd(String advertiserName, String adBodyText, String adCallToAction, boolean adLoaded) {
         this.advertiserName = advertiserName;
@@ -37,8 +39,17 @@ public class NativeAd {
     }
 
     public void registerViewForInteraction(View adView, MediaView mediaView, MediaView iconView, List<View> clickableViews) {
+        registeredViews = clickableViews;
         for (View view : clickableViews) {
             view.setOnClickListener(v -> Log.i("NativeAd", "ad clicked: " + advertiserName));
         }
+    }
+
+    public void unregisterView() {
+        if (registeredViews == null) return;
+        for (View view : registeredViews) {
+            view.setOnClickListener(null);
+        }
+        registeredViews = null;
     }
 }

@@ -142,6 +142,12 @@ public class WebviewActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onDestroy() {
+        // finish() has already torn the WebView down; a destroy without it, as on a configuration
+        // change, releases it here.
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
         super.onDestroy();
     }
 

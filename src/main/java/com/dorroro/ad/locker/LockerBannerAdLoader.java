@@ -129,10 +129,13 @@ public class LockerBannerAdLoader implements AdLoader {
                     adCallback.onAdLoaded(cachedAd);
                     break;
                 }
+                cachedAd.release();
             }
             synchronized (adCache) {
                 adCache.removeAll(usedAds);
-                return;
+                if (loadedAd != null) {
+                    return;
+                }
             }
         }
 

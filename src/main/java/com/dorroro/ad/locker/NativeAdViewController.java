@@ -1,6 +1,7 @@
 package com.dorroro.ad.locker;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -127,7 +128,8 @@ public class NativeAdViewController implements LockerAdView, AdListener {
 
             if (layoutId != 0) {
                 adsContainer.removeAllViews();
-                UnifiedNativeAdView adView = (UnifiedNativeAdView) View.inflate(appContext, layoutId, adsContainer);
+                UnifiedNativeAdView adView = (UnifiedNativeAdView) LayoutInflater.from(appContext).inflate(layoutId, adsContainer, false);
+                adsContainer.addView(adView);
                 adView.setPadding(0, 0, 0, 0);
 
                 Button actionButton = (Button) findAdView(R.id.ad_action);

@@ -36,6 +36,7 @@ public class NotifyAdDialogActivity extends Activity {
     public TextView summaryView;
     public Button installButton;
     public ImageView adChoiceView;
+    public NativeAd nativeAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,7 +61,7 @@ public class NotifyAdDialogActivity extends Activity {
         AdManager adManager = AdManager.getInstance();
         // Only an ad that reports isAdLoaded() is used. A null or still-loading ad closes the
         // dialog.
-        NativeAd nativeAd = adManager.nativeAd != null && adManager.nativeAd.isAdLoaded() ? adManager.nativeAd : null;
+        nativeAd = adManager.nativeAd != null && adManager.nativeAd.isAdLoaded() ? adManager.nativeAd : null;
         if (nativeAd == null) {
             // finish() does not return from onCreate, so the close button and receiver below are
             // still set up. onDestroy then unregisters the receiver.
@@ -110,6 +111,9 @@ public class NotifyAdDialogActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (nativeAd != null) {
+            nativeAd.unregisterView();
+        }
 
         try {
             // Unregistering a receiver that was never registered throws IllegalArgumentException,
