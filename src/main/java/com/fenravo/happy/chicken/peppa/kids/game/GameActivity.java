@@ -7,14 +7,15 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.happy.tezeni.chick.R;
 import com.savegame.SavesRestoring;
 
 import i.BaseActivity;
 import i.GameFragment;
 import i.InterstitialHelper;
-import i.b6;
-import i.m6;
 
 /**
  * Hosts GameFragment under the tag "game". Back-key handling looks fragments up by that tag and by
@@ -41,9 +42,9 @@ public class GameActivity extends BaseActivity {
         setContentView(R.layout.activity_game);
 
         if (savedInstanceState == null) {
-            m6 ft = c().a();
-            ft.a(R.id.root_view, new GameFragment(), "game");
-            ft.a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.root_view, new GameFragment(), "game");
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -57,19 +58,19 @@ public class GameActivity extends BaseActivity {
         // interstitial, then a double press.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Check if the shop is shown
-            b6 shopFragment = c().a("shop");
+            Fragment shopFragment = getSupportFragmentManager().findFragmentByTag("shop");
             if (shopFragment != null) {
                 // Show an interstitial, then leave the shop
                 InterstitialHelper.get("game").show(this, new Runnable() {
                     @Override
                     public void run() {
-                        GameActivity.this.c().d();
+                        GameActivity.this.getSupportFragmentManager().popBackStack();
                     }
                 });
                 return true;
             }
 
-            b6 game = c().a("game");
+            Fragment game = getSupportFragmentManager().findFragmentByTag("game");
             if (game instanceof GameFragment && ((GameFragment) game).exitPrompt.canExit()) {
                 InterstitialHelper.get("game").show(this, new Runnable() {
                     @Override

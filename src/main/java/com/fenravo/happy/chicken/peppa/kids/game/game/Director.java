@@ -32,12 +32,13 @@ import i.SoundHelper;
 import i.Sprite;
 import i.StartIconSprite;
 import i.ValueListener;
-import i.n41;
-import i.u41;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * <pre>
@@ -70,8 +71,8 @@ public class Director implements Runnable {
 
     public Director(SurfaceHolder surfaceHolder) {
         this.surfaceHolder = surfaceHolder;
-        // The matching c(this) call is in release().
-        n41.a().b(this);
+        // The matching unregister call is in release().
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -131,14 +132,14 @@ public class Director implements Runnable {
         SoundHelper helper = soundHelper;
         helper.soundPool.release();
         helper.soundPool = null;
-        n41.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * 处理生命周期变化,进入前后台
      */
     @Keep
-    @u41
+    @Subscribe
     public void lifeCycle(PauseEvent event) {
         if (event.paused) {
             pause();
@@ -181,7 +182,7 @@ public class Director implements Runnable {
      * 切换母鸡角色
      */
     @Keep
-    @u41
+    @Subscribe
     public void switchMainRole(RoleEvent event) {
         Context context = AppUtils.appContext;
         // 创建一个新元素
@@ -397,15 +398,15 @@ public class Director implements Runnable {
             }
         }
         findSprite("icon_start").visible = false;
-        n41.a().a(new GameEvents.StateEvent(2));
-        n41.a().a(new GameEvents.StateEvent(4, true));
+        EventBus.getDefault().post(new GameEvents.StateEvent(2));
+        EventBus.getDefault().post(new GameEvents.StateEvent(4, true));
     }
 
     // 游戏结束重置所有动画
     public void resetGame() {
         // Order: state event, clear coins, hide all sprites except the start icon, reset the
         // countdown, drop "small_" sprites, then state event 3.
-        n41.a().a(new GameEvents.StateEvent(4, false));
+        EventBus.getDefault().post(new GameEvents.StateEvent(4, false));
         coins.clear();
         synchronized (sprites) {
             for (Sprite sprite : sprites) {
@@ -430,7 +431,7 @@ public class Director implements Runnable {
                 }
             }
         }
-        n41.a().a(new GameEvents.StateEvent(3));
+        EventBus.getDefault().post(new GameEvents.StateEvent(3));
     }
 
     /**
