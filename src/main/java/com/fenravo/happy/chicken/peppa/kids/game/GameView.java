@@ -49,8 +49,7 @@ public class GameView extends SurfaceView implements View.OnTouchListener, Surfa
         setClickable(true);
         setOnTouchListener(this);
         setFocusableInTouchMode(true);
-        SurfaceHolder surfaceHolder = getHolder();
-        surfaceHolder.addCallback(this);
+        getHolder().addCallback(this);
 
         director = new Director(getHolder());
         director.setup(context, callback);
@@ -130,7 +129,6 @@ public class GameView extends SurfaceView implements View.OnTouchListener, Surfa
                     .append(event.getY())
                     .toString();
 
-            final Director director = this.director;
             if (director != null) {
                 director.handleTouch((int) event.getX(), (int) event.getY());
             }

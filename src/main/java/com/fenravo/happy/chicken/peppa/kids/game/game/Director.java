@@ -95,9 +95,9 @@ public class Director implements Runnable {
         backgroundPaint = new BackgroundPaint(Color.parseColor("#2DB5FD"));
 
         // set main chick
-        SharedPreferences perferences = AppUtils.appContext.getSharedPreferences("global-conf", Context.MODE_PRIVATE);
+        SharedPreferences preferences = AppUtils.appContext.getSharedPreferences("global-conf", Context.MODE_PRIVATE);
         // If the preference is missing, the role falls back to "big_chicken".
-        String role = perferences.getString("current_role", "big_chicken");
+        String role = preferences.getString("current_role", "big_chicken");
         // List order is draw order: later entries are drawn on top.
         sprites.add(MainRoleSprite.create(context, soundHelper, role));
 
@@ -129,9 +129,8 @@ public class Director implements Runnable {
     public void release() {
         paused = true;
         running = false;
-        SoundHelper helper = soundHelper;
-        helper.soundPool.release();
-        helper.soundPool = null;
+        soundHelper.soundPool.release();
+        soundHelper.soundPool = null;
         EventBus.getDefault().unregister(this);
     }
 
@@ -162,10 +161,10 @@ public class Director implements Runnable {
         while (running) {
             // Sleeps out the rest of a 15 ms slot. If the last frame started 6 ms ago it sleeps 9
             // ms; after 20 ms there is no sleep. This caps drawing at about 66 frames per second.
-            long tref = MAX_FRAME_RATE - (System.currentTimeMillis() - lastFrameTime);
-            if (tref > 0L) {
+            long waitTime = MAX_FRAME_RATE - (System.currentTimeMillis() - lastFrameTime);
+            if (waitTime > 0L) {
                 try {
-                    Thread.sleep(tref);
+                    Thread.sleep(waitTime);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -263,7 +262,7 @@ public class Director implements Runnable {
         paused = false;
         if (!running) {
             running = true;
-            (new Thread(this)).start();
+            new Thread(this).start();
         }
     }
 
@@ -330,10 +329,8 @@ public class Director implements Runnable {
         if (shopIconSprite.visible && touchX > shopIconSprite.x && touchX < shopIconSprite.x + shopIconSprite.width
                 && touchY > shopIconSprite.y && touchY < shopIconSprite.y + shopIconSprite.height) {
             // shop button clicked
-            GameView.EventHandler eventHandler = this.eventHandler;
             // eventHandler must be a GameFragment.GameFragmentListener, otherwise the cast fails.
-            GameFragment.GameFragmentListener gameFragmentListener = ((GameFragment.GameFragmentListener) eventHandler);
-            gameFragmentListener.onShopClick();
+            ((GameFragment.GameFragmentListener) eventHandler).onShopClick();
         } else if (mainRole != null && mainRole.visible) {
             // create an egg
             Sprite egg = mainRole.spawnEgg(touchX, touchY);
@@ -366,9 +363,7 @@ public class Director implements Runnable {
                     }
                 });
             }
-            GameView.EventHandler eventHandler = this.eventHandler;
-            GameFragment.GameFragmentListener gameFragmentListener = ((GameFragment.GameFragmentListener) eventHandler);
-            gameFragmentListener.fragment.onEggCollected();
+            ((GameFragment.GameFragmentListener) eventHandler).fragment.onEggCollected();
         } else if (startIconSprite.visible && touchX > startIconSprite.x && touchX < startIconSprite.x + startIconSprite.width
                 && touchY > startIconSprite.y && touchY < startIconSprite.y + startIconSprite.height) {
             // tap the first time to start game
