@@ -80,13 +80,13 @@ public class BigDino extends MainRole{
         // 500 ms and returns by 1000 ms. The right leg is always -max minus the left, so the legs
         // move opposite ways. At 250 ms both sit at -max/2; at 0 the left is 0 and the right is
         // -max.
-        long duration = System.currentTimeMillis() %1000;
-        if (duration < 500){
-                mLeftLegTransY = (int)(-1 * (1f * duration / 500 *  mLegMaxTranslateY));
-                mRightLegTransY = (int) -mLegMaxTranslateY - mLeftLegTransY;
+        long duration = System.currentTimeMillis() % mLegDuration;
+        if (duration < mLegDuration / 2){
+                mLeftLegTransY = (int)(-1 * (1f * duration / (mLegDuration / 2) *  mLegMaxTranslateY));
+                mRightLegTransY = -mLegMaxTranslateY - mLeftLegTransY;
         } else {
-            mLeftLegTransY = (int)(-1 * (1f *  (1000 - duration)  / 500 * mLegMaxTranslateY));
-            mRightLegTransY = (int) -mLegMaxTranslateY - mLeftLegTransY;
+            mLeftLegTransY = (int)(-1 * (1f *  (mLegDuration - duration)  / (mLegDuration / 2) * mLegMaxTranslateY));
+            mRightLegTransY = -mLegMaxTranslateY - mLeftLegTransY;
         }
 
         long blinkEyesDuration = System.currentTimeMillis() % mBlinkDuration;

@@ -75,11 +75,11 @@ public class BigDuck extends MainRole {
             mLeftLegTransY =(int) -( legTime * 1.f / (mLegDuration / 2) * mLegMaxTranslateY);
             // The right leg takes the remainder, so both offsets add up to -mLegMaxTranslateY and
             // the legs move in opposite phase over each 1000 ms cycle.
-            mRightLegTransY =(int) ( -mLegMaxTranslateY - mLeftLegTransY);
+            mRightLegTransY = -mLegMaxTranslateY - mLeftLegTransY;
         } else {
             // down
             mLeftLegTransY =(int) -( (mLegDuration - legTime) * 1.f / (mLegDuration / 2) * mLegMaxTranslateY);
-            mRightLegTransY =(int) ( -mLegMaxTranslateY - mLeftLegTransY);
+            mRightLegTransY = -mLegMaxTranslateY - mLeftLegTransY;
         }
         currentTime = System.currentTimeMillis();
         currentTime %= mBlinkDuration;

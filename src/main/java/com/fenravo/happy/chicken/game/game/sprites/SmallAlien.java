@@ -34,7 +34,7 @@ public class SmallAlien extends ISprite {
     private static final long mShakeTime = 6000;
     private static final long mBrokeTime = 7000;
     private static final long mRunTime = 7700;
-    private static final long mBirthTime = 7600 + 0;
+    private static final long mBirthTime = 7600;
     private static final int mLegDuration = 1000;
     private static final int mShakeDegrees = 60;
     private static final long mShakeDuration = 800;

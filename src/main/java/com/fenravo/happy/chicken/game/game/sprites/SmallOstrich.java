@@ -110,11 +110,11 @@ public class SmallOstrich extends ISprite {
      */
     public void logic() {
         // Logic of move legs
-        long timeInterval = System.currentTimeMillis() % 1000;
+        long timeInterval = System.currentTimeMillis() % mLegDuration;
         // The phase uses the wall clock, not mStartTime, so every sprite's legs move in step. At 0
         // ms the left leg is at 0 and the right at -max. At 250 ms both are at -max/2, so the two
         // offsets always sum to about -max.
-        if (timeInterval < 500) {
+        if (timeInterval < mLegDuration / 2) {
             mLeftLegTransY = (int) -(timeInterval * 1.0f / (mLegDuration / 2) * mLegMaxTranslateY);
             mRightLegTransY = -mLegMaxTranslateY - mLeftLegTransY;
         } else {

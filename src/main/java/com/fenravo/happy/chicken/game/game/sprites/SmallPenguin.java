@@ -110,7 +110,7 @@ public class SmallPenguin extends ISprite {
      */
     public void logic() {
         // Logic of move legs
-        long timeInterval = System.currentTimeMillis() % 1000;
+        long timeInterval = System.currentTimeMillis() % mLegDuration;
         // The phase uses the wall clock, not mStartTime, so every sprite's legs move in step. At 0
         // ms the left leg is at 0 and the right at -max. At 250 ms both are at -max/2, so the two
         // offsets always sum to about -max.
