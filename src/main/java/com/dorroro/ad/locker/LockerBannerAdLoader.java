@@ -40,7 +40,6 @@ public class LockerBannerAdLoader implements AdLoader {
     public AdListener internalCallback = new AdListener() {
         @Override
         public void onAdLoadFailed(int code, final String msg) {
-            String message = "onAdLoadFailed: code=" + code + " msg=" + msg;
             loading = false;
             if (adCallback != null) {
                 adCallback.onAdLoadFailed(code, msg);
@@ -53,7 +52,6 @@ public class LockerBannerAdLoader implements AdLoader {
             ad.setLoadTime(System.currentTimeMillis());
             if (loadedAd != null && ad.getType() != 16) {
                 adCache.add(ad);
-                String message = "onAdLoaded: 已经加载到广告了，加入缓存 " + String.valueOf(ad.getType());
             } else {
                 loading = false;
                 loadedAd = ad;
@@ -121,7 +119,6 @@ public class LockerBannerAdLoader implements AdLoader {
             for (Ad cachedAd : adCache) {
                 usedAds.add(cachedAd);
                 float adExpiredHour = ConfigManager.getInstance().getFloat("lock_m_ad_exp", 1.0F);
-                String expiredMessage = "isAdExpired: adExpiredHour" + adExpiredHour;
                 boolean expired = cachedAd.getLoadTime() != 0L
                         && System.currentTimeMillis() - cachedAd.getLoadTime() > adExpiredHour * 3.6E06F;
                 if (!expired) {
@@ -154,14 +151,10 @@ public class LockerBannerAdLoader implements AdLoader {
                             minVersion = Integer.parseInt(range[0]);
                             maxVersion = Integer.parseInt(range[1]);
                         } catch (Exception e) {
-                            String message = "needLoad: 版本配置不合法 target=[" + minVersion + "-0]";
                             maxVersion = 0;
                         }
                         if (1 >= minVersion && 1 <= maxVersion) {
                             needLoad = true;
-                        } else {
-                            String message = "needLoad: 当前版本未开启广告: current:1 target:["
-                                    + minVersion + "-" + maxVersion + "]";
                         }
                     }
                 }

@@ -313,7 +313,6 @@ public class NativeAdViewController implements LockerAdView, AdListener {
 
     @Override
     public void onAdLoadFailed(int code, final String msg) {
-        String message = "onError: code=" + code + " msg=" + msg;
     }
 
     @Override

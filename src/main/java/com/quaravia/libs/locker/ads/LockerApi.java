@@ -25,10 +25,8 @@ public class LockerApi {
         if (lockerListenerClass != null) {
             try {
                 Class<?> clz = Class.forName(lockerListenerClass.getName());
-                String classMessage = "getLockerListener: " + clz;
                 if (clz != null) {
                     LockerListener listener = (LockerListener) clz.newInstance();
-                    String listenerMessage = "getLockerListener: " + listener;
                     if (listener != null) {
                         return listener;
                     }
