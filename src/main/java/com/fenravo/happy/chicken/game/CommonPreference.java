@@ -13,7 +13,7 @@ public class CommonPreference {
     }
 
     //是否第一次打开app
-    public static final String KYE_APP_FIRST_OPEN = "k.app.fir.op";
+    public static final String KEY_APP_FIRST_OPEN = "k.app.fir.op";
 
     //上次远程配置拉取结果
     public static final String KEY_LAST_REMOTE_CONFIG_FETCH_RES = "l.rm.conf.f.res";

@@ -40,8 +40,8 @@ public class ShopFragment extends Fragment {
                 PhUtilsKt.INSTANCE.onHappyMoment(((AppCompatActivity)requireActivity()),1000);
             }
         });
-        RecyclerView mListView = root.findViewById(R.id.list);
-        mListView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        RecyclerView listView = root.findViewById(R.id.list);
+        listView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
         mAdapter = new Adapter(getList());
         mAdapter.setOnClickListener(new View.OnClickListener() {
@@ -77,8 +77,8 @@ public class ShopFragment extends Fragment {
                 }
             }
         });
-        mListView.setAdapter(mAdapter);
-        mListView.addItemDecoration(new SpacesItemDecoration(SizeUtil.dp2px(10.0F)));
+        listView.setAdapter(mAdapter);
+        listView.addItemDecoration(new SpacesItemDecoration(SizeUtil.dp2px(10.0F)));
 
         root.setOnTouchListener(new View.OnTouchListener() {
             @Override

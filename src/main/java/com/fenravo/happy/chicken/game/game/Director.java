@@ -191,16 +191,16 @@ public class Director implements Runnable {
     /**
      * 收集所有蛋
      */
-    public void collectEggs(boolean isWatchAdd) {
+    public void collectEggs(boolean isWatchAd) {
         // Coins are summed before clearing. For example, three eggs worth 5 give 15, or 30 when
-        // isWatchAdd doubles it.
+        // isWatchAd doubles it.
         int sum = 0;
         for (EggModel model : mEggs) {
             sum += model.coin;
         }
         mEggs.clear();
         if (spriteMainIconCoin != null) {
-            spriteMainIconCoin.addCoin((isWatchAdd) ? 2 * sum : sum);
+            spriteMainIconCoin.addCoin((isWatchAd) ? 2 * sum : sum);
         }
         if (spriteMainIconEgg != null) {
             spriteMainIconEgg.resetEgg();

@@ -29,7 +29,7 @@ public class MainCountDown extends ISprite {
     private Action1<Boolean> onFinishCallBack;
     private String tipText;
     private long current = TIME;
-    private final Paint mEggNumPaint;
+    private final Paint mTimePaint;
     private long startTimeStamp = 0L;
 
     public MainCountDown(Context context, Action1<Boolean> callback) {
@@ -40,8 +40,8 @@ public class MainCountDown extends ISprite {
         mPositionYTip = SizeUtil.getScreenHeight() / 2;
         tipText = context.getString(R.string.start_tips);
 
-        mEggNumPaint = new Paint();
-        mEggNumPaint.setTextAlign(Paint.Align.CENTER);
+        mTimePaint = new Paint();
+        mTimePaint.setTextAlign(Paint.Align.CENTER);
     }
 
     public void startCountDown() {
@@ -99,17 +99,17 @@ public class MainCountDown extends ISprite {
     public void draw(Canvas canvas) {
         canvas.save();
         canvas.translate(mPositionX, mPositionY);
-        mEggNumPaint.setColor(Color.BLACK);
-        mEggNumPaint.setTextSize(SizeUtil.dp2px(28));
-        mEggNumPaint.setTypeface(Typeface.DEFAULT_BOLD);
-        canvas.drawText(formatTime(), 0, 0, mEggNumPaint);
+        mTimePaint.setColor(Color.BLACK);
+        mTimePaint.setTextSize(SizeUtil.dp2px(28));
+        mTimePaint.setTypeface(Typeface.DEFAULT_BOLD);
+        canvas.drawText(formatTime(), 0, 0, mTimePaint);
         if (!isStart) {
-            mEggNumPaint.setColor(Color.WHITE);
-            mEggNumPaint.setTextSize(SizeUtil.dp2px(20));
+            mTimePaint.setColor(Color.WHITE);
+            mTimePaint.setTextSize(SizeUtil.dp2px(20));
             // The tip is offset by half the screen height from the timer and is shown only before
             // the countdown starts.
             canvas.translate(0, mPositionYTip);
-            canvas.drawText(tipText, 0, 0, mEggNumPaint);
+            canvas.drawText(tipText, 0, 0, mTimePaint);
         }
         canvas.restore();
     }

@@ -22,7 +22,7 @@ public class MainIconCoin extends ISprite {
     private final int mHeight;
     private final int mPositionX;
     private final int mPositionY;
-    private final Paint mEggNumPaint;
+    private final Paint mCoinNumPaint;
     private final Drawable mDrawable;
     /**
      * Loaded from the "key_game_coin" preference in the constructor.
@@ -36,10 +36,10 @@ public class MainIconCoin extends ISprite {
         mHeight = SizeUtil.dp2px(32);
         mPositionX = SizeUtil.dp2px(16);
         mPositionY = SizeUtil.dp2px(18) + SizeUtil.getStatusBarHeight(context);
-        mEggNumPaint = new Paint();
-        mEggNumPaint.setColor(Color.WHITE);
-        mEggNumPaint.setTextSize(SizeUtil.dp2px(26));
-        mEggNumPaint.setTextAlign(Paint.Align.LEFT);
+        mCoinNumPaint = new Paint();
+        mCoinNumPaint.setColor(Color.WHITE);
+        mCoinNumPaint.setTextSize(SizeUtil.dp2px(26));
+        mCoinNumPaint.setTextAlign(Paint.Align.LEFT);
 
         mDrawable = ContextCompat.getDrawable(context, R.drawable.mainpg_gold);
         mDrawable.setBounds(new Rect(0, 0, mWidth, mHeight));
@@ -84,7 +84,7 @@ public class MainIconCoin extends ISprite {
         mDrawable.draw(canvas);
         // Coordinates are relative to the translated icon origin. With 32 dp width, the text
         // starts 16 + 22.4 dp to the right, and the baseline is at 80% of the icon height.
-        canvas.drawText(String.valueOf(mCoin), mPositionX + (int) (mWidth * 0.7f), mHeight * 0.8f, mEggNumPaint);
+        canvas.drawText(String.valueOf(mCoin), mPositionX + (int) (mWidth * 0.7f), mHeight * 0.8f, mCoinNumPaint);
         canvas.restore();
     }
 
