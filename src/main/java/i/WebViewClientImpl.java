@@ -18,6 +18,6 @@ public class WebViewClientImpl extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        WebviewActivity.refreshTitle(activity);
+        activity.updateTitle();
     }
 }

@@ -65,9 +65,7 @@ public class WebviewActivity extends Activity implements View.OnClickListener {
         titleView.setText("");
         // View.setElevation exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            float elevation = 1.5f;
-            final View titleBar = findViewById(R.id.title_bar);
-            titleBar.setElevation(AppUtils.dp(elevation));
+            findViewById(R.id.title_bar).setElevation(AppUtils.dp(1.5f));
         }
         backButton = findViewById(R.id.back);
         backButton.setOnClickListener(this);
@@ -134,10 +132,6 @@ public class WebviewActivity extends Activity implements View.OnClickListener {
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(title);
         }
-    }
-
-    public static void refreshTitle(WebviewActivity activity) {
-        activity.updateTitle();
     }
 
     @Override

@@ -77,8 +77,7 @@ public class PermissionHelper {
      */
     public static boolean openAccessiblityPermission(Context context, Intent intent, Class serviceClass) {
         try {
-            String action = "android.settings.ACCESSIBILITY_SETTINGS";
-            Intent i = new Intent(action);
+            Intent i = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
             // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK.
             if (!(context instanceof Activity)) {
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -95,8 +94,7 @@ public class PermissionHelper {
 
     public static boolean openNotificationPermission(Context context, Intent intent) {
         try {
-            String action = "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS";
-            Intent i = new Intent(action);
+            Intent i = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
             if (!(context instanceof Activity)) {
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }

@@ -37,7 +37,7 @@ public class ShopFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 getActivity().getSupportFragmentManager().popBackStack();
-                PhUtilsKt.INSTANCE.onHappyMoment(((AppCompatActivity)requireActivity()),1000);
+                PhUtilsKt.INSTANCE.onHappyMoment((AppCompatActivity) requireActivity(),1000);
             }
         });
         RecyclerView listView = root.findViewById(R.id.list);

@@ -43,7 +43,7 @@ public class PermissionGuideDialog extends Activity implements View.OnClickListe
     public GuidePanel guidePanel;
 
     public void initViews() {
-        guidePanel = (GuidePanel) findViewById(R.id.guide_list_item_view);
+        guidePanel = findViewById(R.id.guide_list_item_view);
 
         findViewById(R.id.know_btn).setOnClickListener(this);
         findViewById(R.id.content_container).setOnClickListener(this);

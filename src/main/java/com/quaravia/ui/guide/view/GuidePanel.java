@@ -56,10 +56,10 @@ public class GuidePanel extends FrameLayout {
         density = Resources.getSystem().getDisplayMetrics().density;
 
         listItems = findViewById(R.id.guide_list_items);
-        scrollView = (ScrollView) findViewById(R.id.scroll_view);
-        fingerImage = (ImageView) findViewById(R.id.guide_finger_image);
+        scrollView = findViewById(R.id.scroll_view);
+        fingerImage = findViewById(R.id.guide_finger_image);
         switchAnimView = findViewById(R.id.switch_on_anim_view);
-        switchCirclePoint = (ImageView) switchAnimView.findViewById(R.id.switch_anim_circle_point);
+        switchCirclePoint = switchAnimView.findViewById(R.id.switch_anim_circle_point);
 
         fingerImage.bringToFront();
     }

@@ -488,7 +488,7 @@ public class Director implements Runnable {
             spritePremiumIcon.disable();
             setSprites.remove(spritePremiumIcon);
             // Keeps the egg cap based only on the fixed sprites that remain.
-            countOfMainSprites = countOfMainSprites - 1;
+            countOfMainSprites--;
             spritePremiumIcon = null;
         }
     }

@@ -40,9 +40,9 @@ public class MainIconStart extends ISprite {
         // The scale goes from 0.8 to 1.0 and back. For example, offset 0 gives 0.8, offset 500
         // gives 1.0, and offset 250 or 750 gives 0.9.
         if (offset < mDuration / 2f) {
-            scale = (0.8f + 0.2f * offset * 1f / (mDuration / 2f));
+            scale = 0.8f + 0.2f * offset / (mDuration / 2f);
         } else {
-            scale = 0.8f + 0.2f * (mDuration - offset) * 1f / (mDuration / 2f);
+            scale = 0.8f + 0.2f * (mDuration - offset) / (mDuration / 2f);
         }
 
         // At scale 0.9, the width is 150dp × 0.9, which is 135dp.
