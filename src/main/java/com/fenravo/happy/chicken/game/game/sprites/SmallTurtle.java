@@ -90,9 +90,9 @@ public class SmallTurtle extends ISprite {
         // Init bounds for all
         mBody.setBounds(new Rect(0, 0, mWidth, mHeight));
         // Both legs are square and a quarter of the body width.
-        float LegWidth = mWidth * 1.0f / 4.0f;
-        mLeftLeg.setBounds(new Rect(0, 0, (int) (LegWidth), (int) (LegWidth)));
-        mRightLeg.setBounds(new Rect(0, 0, (int) (LegWidth), (int) (LegWidth)));
+        float legWidth = mWidth * 1.0f / 4.0f;
+        mLeftLeg.setBounds(new Rect(0, 0, (int) (legWidth), (int) (legWidth)));
+        mRightLeg.setBounds(new Rect(0, 0, (int) (legWidth), (int) (legWidth)));
 
         // Init the leg's max move y
         mLegMaxTranslateY = (int) (mWidth * 1.0f / 14.0f);

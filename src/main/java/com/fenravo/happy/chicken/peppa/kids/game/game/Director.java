@@ -150,7 +150,7 @@ public class Director implements Runnable {
     /**
      * 每帧最短间隔(毫秒)
      */
-    private final long MAX_FRAME_RATE = 15;
+    private final long MIN_FRAME_INTERVAL = 15;
     /**
      * 用于帧率控制
      */
@@ -161,7 +161,7 @@ public class Director implements Runnable {
         while (running) {
             // Sleeps out the rest of a 15 ms slot. If the last frame started 6 ms ago it sleeps 9
             // ms; after 20 ms there is no sleep. This caps drawing at about 66 frames per second.
-            long waitTime = MAX_FRAME_RATE - (System.currentTimeMillis() - lastFrameTime);
+            long waitTime = MIN_FRAME_INTERVAL - (System.currentTimeMillis() - lastFrameTime);
             if (waitTime > 0L) {
                 try {
                     Thread.sleep(waitTime);
