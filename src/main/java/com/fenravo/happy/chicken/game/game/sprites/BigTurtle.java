@@ -167,8 +167,7 @@ public class BigTurtle extends MainRole {
 
     @Override
     public int getEggWorth() {
-        // Kept equal to sEggWorth.
-        return 4;
+        return sEggWorth;
     }
 
     @Override
